@@ -1,0 +1,36 @@
+package net.dalvanix.mejs.mixins;
+
+import dev.latvian.mods.kubejs.event.EventResult;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.dalvanix.mejs.kubejs.EntityRandomTeleportEventJS;
+import net.dalvanix.mejs.kubejs.MEJSEvents;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(value = LivingEntity.class, remap = true)
+public class LivingEntityMixin {
+    /**
+     * Runs at HEAD, before any vanilla randomTeleport code, so cancelling leaves the entity where
+     * it is.
+     */
+    @Inject(method = "randomTeleport", at = @At("HEAD"), remap = true, cancellable = true)
+    private void onStartRiding(double x, double y, double z, boolean broadcastTeleport, CallbackInfoReturnable<Boolean> cir) {
+        LivingEntity entity = (LivingEntity) (Object) this;
+
+        // 创建随机传送事件
+        EntityRandomTeleportEventJS event = new EntityRandomTeleportEventJS(entity);
+
+        EventResult result = MEJSEvents.ERDOMT.post(event);
+
+        // Only an interrupting false result cancels with false. Any other result lets vanilla run
+        // and return its own value.
+        if (result.interruptFalse()) {
+            cir.setReturnValue(false);
+            cir.cancel();
+        }
+    }
+}
