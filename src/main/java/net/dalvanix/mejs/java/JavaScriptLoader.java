@@ -90,6 +90,7 @@ public class JavaScriptLoader {
         mixinManager.scanMixinSources();
         mixinManager.compileMixins(compiler);
         mixinManager.generateMixinConfig();
+        mixinManager.showRestartMessageIfNeeded();
 
         LOGGER.info("========================================");
     }

@@ -1,0 +1,10 @@
+package dev.latvian.mods.kubejs.bindings.event;
+
+import dev.latvian.mods.kubejs.event.Extra;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for KubeJS's ItemEvents: the item filter, by id. */
+public interface ItemEvents {
+    Extra SUPPORTS_ITEM = new Extra(id -> new ResourceLocation(id.toString()));
+}

@@ -1,0 +1,6 @@
+package dev.latvian.mods.rhino;
+
+/** Stand-in for Rhino's Wrapper: a script value that holds a Java object. */
+public interface Wrapper {
+    Object unwrap();
+}

@@ -1,0 +1,16 @@
+package net.minecraft.network.chat;
+
+/** Stand-in for Minecraft's Component: plain text. */
+public interface Component {
+    String getString();
+
+    /** literal */
+    static Component m_237113_(String text) {
+        return () -> text;
+    }
+
+    /** empty */
+    static Component m_237119_() {
+        return m_237113_("");
+    }
+}

@@ -1,0 +1,21 @@
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's Player: a living entity with a name. */
+public class Player extends LivingEntity {
+    private final String name;
+
+    public Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    @Override
+    public Component m_5446_() {
+        return Component.m_237113_(name);
+    }
+}
