@@ -4,12 +4,15 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for Minecraft's Entity: a type, a level and a position. */
+/** Stand-in for Minecraft's Entity: a type, a level, a position, a motion and a vehicle. */
 public class Entity {
     private final EntityType<?> type;
     private final Level level;
     private double x, y, z;
+    private Vec3 deltaMovement = new Vec3(0, 0, 0);
+    private Entity vehicle;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -61,5 +64,45 @@ public class Entity {
     /** getDisplayName */
     public Component m_5446_() {
         return Component.m_237113_(type.id.m_135815_());
+    }
+
+    public void tick() {
+    }
+
+    public boolean startRiding(Entity vehicle, boolean force) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public void stopRiding() {
+        vehicle = null;
+    }
+
+    /** getVehicle */
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    /** Moves this entity a little away from the other. */
+    public void push(Entity other) {
+        m_6034_(x + Math.signum(x - other.x) * 0.05, y, z + Math.signum(z - other.z) * 0.05);
+    }
+
+    public void move(MoverType type, Vec3 movement) {
+        m_6034_(x + movement.x(), y + movement.y(), z + movement.z());
+    }
+
+    /** getDeltaMovement */
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    /** setDeltaMovement */
+    public void m_20256_(Vec3 deltaMovement) {
+        this.deltaMovement = deltaMovement;
+    }
+
+    /** discard: takes the entity out of its level, which keeps no entities here. */
+    public void m_146870_() {
     }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.material.FluidState;
 
 /** Stand-in for Minecraft's LivingEntity. */
 public class LivingEntity extends Entity {
@@ -12,5 +13,9 @@ public class LivingEntity extends Entity {
     public boolean randomTeleport(double x, double y, double z, boolean broadcastTeleport) {
         m_6034_(x, y, z);
         return true;
+    }
+
+    public boolean canStandOnFluid(FluidState fluid) {
+        return false;
     }
 }

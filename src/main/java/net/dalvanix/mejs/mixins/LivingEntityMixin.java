@@ -3,8 +3,10 @@ package net.dalvanix.mejs.mixins;
 import dev.latvian.mods.kubejs.event.EventResult;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.material.FluidState;
 import net.dalvanix.mejs.kubejs.EntityRandomTeleportEventJS;
 import net.dalvanix.mejs.kubejs.MEJSEvents;
+import net.dalvanix.mejs.kubejs.StandOnFluidEventJS;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -31,6 +33,19 @@ public class LivingEntityMixin {
         if (result.interruptFalse()) {
             cir.setReturnValue(false);
             cir.cancel();
+        }
+    }
+
+    /**
+     * A handler's success lets the entity stand on the fluid, and a cancel keeps it from standing.
+     */
+    @Inject(method = "canStandOnFluid", at = @At("HEAD"), cancellable = true)
+    private void onCanStandOnFluid(FluidState fluid, CallbackInfoReturnable<Boolean> cir) {
+        EventResult result = MEJSEvents.STANDONFLUID.post(new StandOnFluidEventJS((LivingEntity) (Object) this, fluid));
+        if (result.interruptTrue()) {
+            cir.setReturnValue(true);
+        } else if (result.interruptFalse()) {
+            cir.setReturnValue(false);
         }
     }
 }
