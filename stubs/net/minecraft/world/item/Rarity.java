@@ -7,20 +7,18 @@ import net.minecraft.network.chat.Style;
 
 /** Stand-in for Minecraft's Rarity with Forge's create: each call makes a new value that styles item names. */
 public final class Rarity {
-    public final String name;
     private final UnaryOperator<Style> styleModifier;
 
-    private Rarity(String name, UnaryOperator<Style> styleModifier) {
-        this.name = name;
+    private Rarity(UnaryOperator<Style> styleModifier) {
         this.styleModifier = styleModifier;
     }
 
     public static Rarity create(String name, UnaryOperator<Style> styleModifier) {
-        return new Rarity(name, styleModifier);
+        return new Rarity(styleModifier);
     }
 
     public static Rarity create(String name, ChatFormatting color) {
-        return new Rarity(name, style -> style.m_131140_(color));
+        return new Rarity(style -> style.m_131140_(color));
     }
 
     public UnaryOperator<Style> getStyleModifier() {

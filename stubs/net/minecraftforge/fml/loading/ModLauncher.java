@@ -78,8 +78,7 @@ public class ModLauncher {
             }
         }
         KubeJS.PLUGINS.forEach(KubeJSPlugin::registerEvents);
-        KubeJS.startupScriptManager = new ScriptManager(ScriptType.STARTUP);
-        KubeJS.startupScriptManager.load();
+        new ScriptManager(ScriptType.STARTUP).load();
 
         modBus.post(new RegisterEvent());
         modBus.post(new FMLCommonSetupEvent());

@@ -24,7 +24,7 @@ public class EventGroup {
     }
 
     public EventHandler server(String name, Supplier<Class<? extends EventJS>> eventType) {
-        EventHandler handler = new EventHandler(name, eventType);
+        EventHandler handler = new EventHandler();
         handlers.put(name, handler);
         return handler;
     }

@@ -3,21 +3,13 @@ package dev.latvian.mods.kubejs.event;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 /** Stand-in for KubeJS's EventHandler: scripts listen, the game posts. */
 public class EventHandler {
-    public final String name;
-    public final Supplier<Class<? extends EventJS>> eventType;
     private final List<Listener> listeners = new ArrayList<>();
     private Extra extra;
 
     private record Listener(Object extraId, Consumer<EventJS> handler) {
-    }
-
-    EventHandler(String name, Supplier<Class<? extends EventJS>> eventType) {
-        this.name = name;
-        this.eventType = eventType;
     }
 
     public EventHandler extra(Extra extra) {
