@@ -25,6 +25,7 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
+        int found = listeners.size();
         for (Method method : type.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 Class<?> eventType = method.getParameterTypes()[0];
@@ -39,6 +40,9 @@ public class EventBus implements IEventBus {
                     }
                 });
             }
+        }
+        if (listeners.size() == found) {
+            throw new IllegalArgumentException(type.getName() + " has no @SubscribeEvent methods to register");
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 public interface IEventBus {
     <T extends Event> void addListener(Consumer<T> listener);
 
-    /** An object's @SubscribeEvent instance methods, or a class's static ones. */
+    /** An object's @SubscribeEvent instance methods, or a class's static ones; throws when it has none. */
     void register(Object target);
 
     void post(Event event);

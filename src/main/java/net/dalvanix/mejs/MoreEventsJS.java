@@ -34,8 +34,6 @@ public class MoreEventsJS {
         // Deferred particle registrations go onto the mod bus here, before its registry events
         // fire.
         ParticleRegistry.register(modEventBus);
-
-        modEventBus.register(this);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {

@@ -82,8 +82,8 @@ public class ParticleRegistry {
         private static final Map<String, Function<ClientLevel, Particle>> PARTICLE_FACTORIES = new HashMap<>();
 
         /**
-         * Every script particle gets FlameParticle's provider. Failures are swallowed per entry,
-         * so one bad particle does not block the others.
+         * Every script particle gets FlameParticle's provider. Failures are logged per entry, so
+         * one bad particle does not block the others.
          */
         @SubscribeEvent
         public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
@@ -91,6 +91,7 @@ public class ParticleRegistry {
                 try {
                     event.registerSpriteSet(particleType.get(), FlameParticle.Provider::new);
                 } catch (Exception e) {
+                    MoreEventsJS.LOGGER.error("Failed to register particle provider for {}", id, e);
                 }
             });
         }

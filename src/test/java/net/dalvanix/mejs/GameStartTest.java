@@ -97,7 +97,12 @@ class GameStartTest {
         assertTrue(Files.readString(config).contains("PlayerNameMixin"));
         assertTrue(Files.exists(Path.of(".mejs/dynamic_mixins/classes/PlayerNameMixin.class")));
 
-        Files.delete(source);
+        Path moved = Files.createDirectories(source.resolveSibling("client")).resolve("PlayerNameMixin.java");
+        Files.move(source, moved);
+        new JavaScriptLoader(ScriptType.STARTUP).processMixins();
+        assertTrue(Files.readString(config).replaceAll("\\s", "").contains("\"client\":[\"PlayerNameMixin\"]"));
+
+        Files.delete(moved);
         new JavaScriptLoader(ScriptType.STARTUP).processMixins();
         assertFalse(Files.exists(config));
     }

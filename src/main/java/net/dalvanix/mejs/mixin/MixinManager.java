@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.dalvanix.mejs.MoreEventsJS;
 import net.dalvanix.mejs.java.CompiledClass;
@@ -81,9 +83,10 @@ public class MixinManager {
         try {
             // Recursive walk over subdirectories. Read errors are handled per file inside
             // analyzeMixinFile, so one bad file does not stop the scan.
-            Files.walk(dynamicMixinSourceDir)
-                    .filter(p -> p.toString().endsWith(".java"))
-                    .forEach(this::analyzeMixinFile);
+            try (Stream<Path> files = Files.walk(dynamicMixinSourceDir)) {
+                files.filter(p -> p.toString().endsWith(".java"))
+                        .forEach(this::analyzeMixinFile);
+            }
         } catch (IOException e) {
             LOGGER.error("Failed to scan mixin sources", e);
         }
@@ -227,8 +230,9 @@ public class MixinManager {
         int success = 0;
         int failed = 0;
 
-        // A failed compile is logged and counted, and the remaining mixins are still compiled.
-        for (MixinInfo info : discoveredMixins.values()) {
+        // A failed compile is logged, counted and dropped from the config, and the remaining
+        // mixins are still compiled.
+        for (MixinInfo info : new ArrayList<>(discoveredMixins.values())) {
             try {
                 LOGGER.info("Compiling: {}", info.className);
 
@@ -247,6 +251,7 @@ public class MixinManager {
 
             } catch (Exception e) {
                 LOGGER.error("  ✗ Failed: {}", info.className, e);
+                discoveredMixins.remove(info.fullClassName);
                 failed++;
             }
         }
@@ -289,7 +294,8 @@ public class MixinManager {
 
         // 检查是否需要重新生成
         Set<String> currentMixins = loadExistingMixins();
-        Set<String> newMixins = new HashSet<>(discoveredMixins.keySet());
+        Set<String> newMixins = discoveredMixins.values().stream()
+                .map(info -> info.side + " " + info.fullClassName).collect(Collectors.toSet());
 
         if (currentMixins.equals(newMixins)) {
             LOGGER.info("Dynamic mixin config is up to date");
@@ -356,6 +362,7 @@ public class MixinManager {
 
     /**
      * 加载现有 Mixin 列表
+     * Each entry is the side and the class name, so a mixin that moved to another side differs.
      */
     private Set<String> loadExistingMixins() {
         Set<String> mixins = new HashSet<>();
@@ -372,13 +379,13 @@ public class MixinManager {
             JsonObject config = GSON.fromJson(content, JsonObject.class);
 
             if (config.has("mixins")) {
-                config.getAsJsonArray("mixins").forEach(e -> mixins.add(e.getAsString()));
+                config.getAsJsonArray("mixins").forEach(e -> mixins.add(Side.COMMON + " " + e.getAsString()));
             }
             if (config.has("client")) {
-                config.getAsJsonArray("client").forEach(e -> mixins.add(e.getAsString()));
+                config.getAsJsonArray("client").forEach(e -> mixins.add(Side.CLIENT + " " + e.getAsString()));
             }
             if (config.has("server")) {
-                config.getAsJsonArray("server").forEach(e -> mixins.add(e.getAsString()));
+                config.getAsJsonArray("server").forEach(e -> mixins.add(Side.SERVER + " " + e.getAsString()));
             }
         } catch (Exception e) {
             LOGGER.warn("Failed to load existing mixin config", e);
