@@ -15,7 +15,7 @@ public class ExampleScript {
 
     public static void init() {
         ParticleRegistry.registerSimpleParticle("example:spark");
-        MEJSEvents.DEATH_MESSEGE.listen((DeathMessageEventJS event) ->
+        MEJSEvents.DEATH_MESSAGE.listen((DeathMessageEventJS event) ->
                 event.setCustomMessage(event.getPlayerName() + " was claimed by the example script"));
         ProjectileEvents.TICK.listen((ProjectileTickEventJS event) ->
                 System.out.println("The example script saw a projectile tick"));

@@ -169,7 +169,7 @@ class GameHooksTest {
     @Test
     void standOnFluidWhenAHandlerSaysSo() {
         LivingEntity strider = entity("strider");
-        MEJSEvents.STANDONFLUID.listen((StandOnFluidEventJS event) -> {
+        MEJSEvents.STAND_ON_FLUID.listen((StandOnFluidEventJS event) -> {
             if (event.getEntity() == strider) {
                 event.success();
             }

@@ -72,7 +72,7 @@ class GameStartTest {
 
     @Test
     void eventGroupsAreRegisteredByName() {
-        assertSame(MEJSEvents.DEATH_MESSEGE, EventGroup.get("MEJSEvents").handlers.get("deathMessage"));
+        assertSame(MEJSEvents.DEATH_MESSAGE, EventGroup.get("MEJSEvents").handlers.get("deathMessage"));
         assertSame(ProjectileEvents.SHOOT, EventGroup.get("ProjectileEvents").handlers.get("shoot"));
         assertSame(ItemEntityEvents.TICK, EventGroup.get("ItemEntityEvents").handlers.get("tick"));
         assertSame(BlockEntityEvents.TICK, EventGroup.get("BlockEntityEvents").handlers.get("tick"));
@@ -116,7 +116,7 @@ class GameStartTest {
     @Test
     void aCancelledRandomTeleportLeavesTheEntity() {
         LivingEntity zombie = new LivingEntity(EntityType.ZOMBIE, level);
-        MEJSEvents.ERDOMT.listen((EntityRandomTeleportEventJS event) -> {
+        MEJSEvents.ENTITY_RANDOM_TELEPORT.listen((EntityRandomTeleportEventJS event) -> {
             if (event.getEntity() == zombie) {
                 event.cancel();
             }

@@ -49,13 +49,13 @@ public interface MEJSEvents {
      * Takes no entity-type filter. The message is changed through the event's setter rather than a
      * filter.
      */
-    public static final EventHandler DEATH_MESSEGE = GROUP.server("deathMessage", () -> {
+    public static final EventHandler DEATH_MESSAGE = GROUP.server("deathMessage", () -> {
         return DeathMessageEventJS.class;
     }).hasResult();
-    public static final EventHandler STANDONFLUID = GROUP.server("standOnFluid", () -> {
+    public static final EventHandler STAND_ON_FLUID = GROUP.server("standOnFluid", () -> {
         return StandOnFluidEventJS.class;
     }).hasResult();
-    public static final EventHandler ERDOMT = GROUP.server("entityRandomTeleport", () -> {
+    public static final EventHandler ENTITY_RANDOM_TELEPORT = GROUP.server("entityRandomTeleport", () -> {
         return EntityRandomTeleportEventJS.class;
     }).hasResult();
 }

@@ -43,7 +43,7 @@ public class CombatTrackerMixin {
         // If a script handler throws, the error is printed and the original message is kept.
         try {
             // 发布事件
-            MEJSEvents.DEATH_MESSEGE.post(event);
+            MEJSEvents.DEATH_MESSAGE.post(event);
 
             // 检查是否修改了消息
             if (event.hasCustomMessage()) {

@@ -26,7 +26,7 @@ public class LivingEntityMixin {
         // 创建随机传送事件
         EntityRandomTeleportEventJS event = new EntityRandomTeleportEventJS(entity);
 
-        EventResult result = MEJSEvents.ERDOMT.post(event);
+        EventResult result = MEJSEvents.ENTITY_RANDOM_TELEPORT.post(event);
 
         // Only an interrupting false result cancels with false. Any other result lets vanilla run
         // and return its own value.
@@ -41,7 +41,7 @@ public class LivingEntityMixin {
      */
     @Inject(method = "canStandOnFluid", at = @At("HEAD"), cancellable = true)
     private void onCanStandOnFluid(FluidState fluid, CallbackInfoReturnable<Boolean> cir) {
-        EventResult result = MEJSEvents.STANDONFLUID.post(new StandOnFluidEventJS((LivingEntity) (Object) this, fluid));
+        EventResult result = MEJSEvents.STAND_ON_FLUID.post(new StandOnFluidEventJS((LivingEntity) (Object) this, fluid));
         if (result.interruptTrue()) {
             cir.setReturnValue(true);
         } else if (result.interruptFalse()) {
