@@ -20,7 +20,7 @@ public class LivingEntityMixin {
      * it is.
      */
     @Inject(method = "randomTeleport", at = @At("HEAD"), remap = true, cancellable = true)
-    private void onStartRiding(double x, double y, double z, boolean broadcastTeleport, CallbackInfoReturnable<Boolean> cir) {
+    private void onRandomTeleport(double x, double y, double z, boolean broadcastTeleport, CallbackInfoReturnable<Boolean> cir) {
         LivingEntity entity = (LivingEntity) (Object) this;
 
         // 创建随机传送事件
