@@ -10,19 +10,19 @@ import net.minecraft.world.level.chunk.LevelChunk;
  * for the event's life.
  */
 public class ChunkTickEventJS extends EventJS {
-    private final ServerLevel sl;
-    private final LevelChunk lc;
+    private final ServerLevel serverLevel;
+    private final LevelChunk chunk;
 
-    public ChunkTickEventJS(ServerLevel l, LevelChunk lc) {
-        sl = l;
-        this.lc = lc;
+    public ChunkTickEventJS(ServerLevel serverLevel, LevelChunk chunk) {
+        this.serverLevel = serverLevel;
+        this.chunk = chunk;
     }
 
     public LevelChunk getChunk() {
-        return lc;
+        return chunk;
     }
 
     public ServerLevel getServerLevel() {
-        return sl;
+        return serverLevel;
     }
 }

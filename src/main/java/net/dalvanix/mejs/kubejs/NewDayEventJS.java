@@ -8,13 +8,13 @@ import net.minecraft.server.level.ServerLevel;
  * Carries only the server level. A script must read which level it is from that object.
  */
 public class NewDayEventJS extends EventJS {
-    private final ServerLevel sl;
+    private final ServerLevel serverLevel;
 
-    public NewDayEventJS(ServerLevel l) {
-        sl = l;
+    public NewDayEventJS(ServerLevel serverLevel) {
+        this.serverLevel = serverLevel;
     }
 
     public ServerLevel getServerLevel() {
-        return sl;
+        return serverLevel;
     }
 }

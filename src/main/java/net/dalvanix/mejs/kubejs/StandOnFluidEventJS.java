@@ -7,14 +7,14 @@ import net.minecraft.world.level.material.FluidState;
 
 public class StandOnFluidEventJS extends EventJS {
     private final FluidState fluid;
-    private final LivingEntity le;
+    private final LivingEntity entity;
     
     /**
      * The parameter order is entity then fluid, the reverse of the field order. Both are fixed at
      * construction.
      */
     public StandOnFluidEventJS(LivingEntity entity, FluidState fluid) {
-        this.le = entity;
+        this.entity = entity;
         this.fluid = fluid;
     }
     
@@ -23,6 +23,6 @@ public class StandOnFluidEventJS extends EventJS {
     }
     
     public LivingEntity getEntity() {
-        return le;
+        return entity;
     }
 }
