@@ -1,20 +1,18 @@
 package net.dalvanix.mejs;
 
 import java.util.UUID;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.network.chat.Style;
 import net.minecraft.world.item.Rarity;
 
 public class MEUtilsJS {
 
     /**
-     * Both overloads create a new Rarity under the given name. This one passes num to m_178520_ on
+     * Both overloads create a new Rarity under the given name. This one passes rgb to m_178520_ on
      * each style it is given.
      */
-    public static Rarity createRarity(String name, int num) {
-        return Rarity.create(name, (UnaryOperator<Style>) style -> style.m_178520_(num));
+    public static Rarity createRarity(String name, int rgb) {
+        return Rarity.create(name, style -> style.m_178520_(rgb));
     }
 
     public static Rarity createRarity(String name, ChatFormatting color) {
